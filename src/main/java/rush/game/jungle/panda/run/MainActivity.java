@@ -134,7 +134,7 @@ public class MainActivity extends AndroidApplication {
 
     @Override
     public void onBackPressed() {
-        // A second press within 4000 ms disposes the game. Because lastPressBack starts at -1, the
+        // A second press within 4000 ms closes the app. Because lastPressBack starts at -1, the
         // first press always only arms the timer.
         if (System.currentTimeMillis() - lastPressBack <= 4000L) {
             Toast toast = Toast.makeText(getApplicationContext(), "Exiting...", Toast.LENGTH_SHORT);
@@ -142,6 +142,7 @@ public class MainActivity extends AndroidApplication {
             if (game != null) {
                 game.dispose();
             }
+            finish();
         } else {
             lastPressBack = System.currentTimeMillis();
             Toast toast = Toast.makeText(getApplicationContext(), "Press again to exit.", Toast.LENGTH_SHORT);

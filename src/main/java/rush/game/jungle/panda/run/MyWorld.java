@@ -475,6 +475,7 @@ public class MyWorld {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("level", String.valueOf(theLevelToSave));
 				Settings.extListener.saveSettings(map);
+				Settings.maxLevel = theLevelToSave;
 			}
 		}
 	}
