@@ -13,6 +13,7 @@ public class GameScreen implements Screen {
     private SpriteBatch batch;
     private OrthographicCamera camera;
     private long worldTime;
+    private double exactWorldTime;
     private boolean endAdShowed = false;
 
     /**
@@ -37,8 +38,8 @@ public class GameScreen implements Screen {
     public void render(float deltaTime) {
         switch (Settings.gameStatus) {
             case Config.STATUS_RUNNING:
-                // Seconds become milliseconds. worldTime is a long, so the fraction is dropped
-                // each frame: 16.7 ms adds 16.
+                // Seconds become milliseconds. The fraction is kept in exactWorldTime, so the
+                // clock does not lose it each frame.
                 updateRunning((float)(1000*deltaTime));
                 break;
             case Config.STATUS_PAUSE:
@@ -87,7 +88,8 @@ public class GameScreen implements Screen {
      * Draws first, then lets the controller act on the same worldTime.
      */
     private void updateRunning(float deltaTime) {
-        worldTime += deltaTime;
+        exactWorldTime += deltaTime;
+        worldTime = (long) exactWorldTime;
         updateCamera();
         batch.setProjectionMatrix(camera.combined);
         batch.enableBlending();

@@ -555,6 +555,8 @@ public class MyWorld {
 		fd.friction = 0.8f;
 		fd.restitution = 0.0f;
 		adam.createFixture(fd);
+		cs.dispose();
+		rect.dispose();
 
 		return adam;
 	}
@@ -590,6 +592,8 @@ public class MyWorld {
 		fd.restitution = 0.0f;
 
 		body.createFixture(fd);
+		cs.dispose();
+		rect.dispose();
 
 		return body;
 	}
@@ -611,6 +615,7 @@ public class MyWorld {
 		};
 		rect.set(ve);
 		Fixture f = body.createFixture(rect, 0);
+		rect.dispose();
 		// Box2D mixes friction as the square root of the product, so zero here cancels adam's 0.8.
 		// This means horizontal motion comes only from the velocities that are set.
 		f.setFriction(0);
@@ -631,6 +636,7 @@ public class MyWorld {
 		};
 		rect.set(ve);
 		Fixture f = body.createFixture(rect, 0);
+		rect.dispose();
 		f.setFriction(0);
 		// As a sensor, a coin reports contacts but never blocks movement.
 		f.setSensor(true);
