@@ -156,12 +156,12 @@ public class GameScreen implements Screen {
         }
 
         // Clamps so the view's left edge stays at or right of 0 and its right edge within
-        // wordWidth. If wordWidth is under 800, the second clamp wins.
+        // worldWidth. If worldWidth is under 800, the second clamp wins.
         if (camera.position.x < 800/2) {
             camera.position.x = 800 / 2;
         }
-        if (camera.position.x > Settings.myWorld.wordWidth - 400) {
-            camera.position.x = Settings.myWorld.wordWidth - 400;
+        if (camera.position.x > Settings.myWorld.worldWidth - 400) {
+            camera.position.x = Settings.myWorld.worldWidth - 400;
         }
         camera.update();
     }

@@ -58,11 +58,11 @@ public class MyWorld {
 	public boolean adamIsDead;
 	public boolean isWin;
 
-	public static final float bg1Spped = 0.0f;
-	public static final float bg2Spped = 0.0f;
+	public static final float bg1Speed = 0.0f;
+	public static final float bg2Speed = 0.0f;
 	public static final String groundName = "ground";
 	public static final float groundSize = 0.5f;
-	public float wordWidth;
+	public float worldWidth;
 
 	public List<Bug> bugs;
 	public static final String mapName = "map/Level";
@@ -96,7 +96,7 @@ public class MyWorld {
 
 		TiledMapTileLayer layer = (TiledMapTileLayer) map.getLayers().get(
 				"Items");
-		wordWidth = layer.getWidth() * 40L;
+		worldWidth = layer.getWidth() * 40L;
 
 		int w = layer.getWidth();
 		int h = layer.getHeight();
@@ -220,7 +220,7 @@ public class MyWorld {
 		
 		// The level is won 5.5 m before the right edge. For example, 100 tiles make 4000 px, which
 		// is 50 m, so the win comes at x = 44.5 m.
-		if (adam.getPosition().x >= wordWidth * gameToBox - 5.5f) {
+		if (adam.getPosition().x >= worldWidth * gameToBox - 5.5f) {
 			win();
 		}
 		
@@ -250,7 +250,7 @@ public class MyWorld {
 		} else {
 			bgy = 0.0f;
 		}
-		float bg1Left = (cam.position.x - 400.0f) * bg1Spped
+		float bg1Left = (cam.position.x - 400.0f) * bg1Speed
 				% bgw;
 		float bgx = cam.position.x - 400.0f - bg1Left;
 		batch.draw(ImgResources.background(), bgx, bgy, bgw, bgh);

@@ -58,7 +58,7 @@ public class LevelEndTest extends GameTest {
         tap(290, 180);
         assertTrue(screen() instanceof GameScreen);
         assertEquals(2, Settings.level);
-        assertEquals(30 * 40, Settings.myWorld.wordWidth, 0);
+        assertEquals(30 * 40, Settings.myWorld.worldWidth, 0);
         tap(760, 450);
         tap(455, 180);
         tap(300, 350);

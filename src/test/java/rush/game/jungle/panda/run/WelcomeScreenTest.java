@@ -69,7 +69,7 @@ public class WelcomeScreenTest extends GameTest {
         tap(600, 350);
         assertTrue(screen() instanceof GameScreen);
         assertEquals(20, Settings.level);
-        assertEquals(48 * 40, Settings.myWorld.wordWidth, 0);
+        assertEquals(48 * 40, Settings.myWorld.worldWidth, 0);
     }
 
     private void pressBack() {
