@@ -41,9 +41,6 @@ public class Config {
     public static final long cellWidth = 40;
     public static final long cellHeight = 40;
 
-    /**
-     * Matches the 800x480 viewport hard-coded in GameScreen. Change both together.
-     */
     public static final long cameraWidth = 800;
     public static final long cameraHeight = 480;
     public static final long cameraMargin = 200;

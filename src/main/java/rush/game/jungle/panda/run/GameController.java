@@ -31,8 +31,8 @@ public class GameController {
     public GameController(Game game) {
         this.game = game;
         batch = new SpriteBatch();
-        camera = new OrthographicCamera(800, 480);
-        camera.position.set(400, 240, 0);
+        camera = new OrthographicCamera(Config.cameraWidth, Config.cameraHeight);
+        camera.position.set(Config.cameraWidth / 2, Config.cameraHeight / 2, 0);
         camera.update();
         font = new BitmapFont();
     }

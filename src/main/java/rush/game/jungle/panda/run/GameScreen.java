@@ -27,8 +27,8 @@ public class GameScreen implements Screen {
         controller = Settings.controller;
 
         batch = new SpriteBatch();
-        camera = new OrthographicCamera(800, 480);
-        camera.position.set(400, 240, 0);
+        camera = new OrthographicCamera(Config.cameraWidth, Config.cameraHeight);
+        camera.position.set(Config.cameraWidth / 2, Config.cameraHeight / 2, 0);
         camera.update();
         worldTime = 0;
 
@@ -148,20 +148,20 @@ public class GameScreen implements Screen {
 
     private void updateCamera() {
         // Physics units are scaled by 80 pixels. A body at x = 10 puts the camera at 812.
-        camera.position.set(myWorld.adam.getPosition().x*80 + 12, 240, 0);
+        camera.position.set(myWorld.adam.getPosition().x * MyWorld.boxToGame + 12, Config.cameraHeight / 2, 0);
         // Above 360 px (4.5 units) the camera follows vertically, keeping the player 120 px below
         // the centre.
-        if (myWorld.adam.getPosition().y*80 > 360) {
-            camera.position.set(camera.position.x, myWorld.adam.getPosition().y*80 - 120, 0);
+        if (myWorld.adam.getPosition().y * MyWorld.boxToGame > 360) {
+            camera.position.set(camera.position.x, myWorld.adam.getPosition().y * MyWorld.boxToGame - 120, 0);
         }
 
         // Clamps so the view's left edge stays at or right of 0 and its right edge within
         // worldWidth. If worldWidth is under 800, the second clamp wins.
-        if (camera.position.x < 800/2) {
-            camera.position.x = 800 / 2;
+        if (camera.position.x < Config.cameraWidth / 2) {
+            camera.position.x = Config.cameraWidth / 2;
         }
-        if (camera.position.x > Settings.myWorld.worldWidth - 400) {
-            camera.position.x = Settings.myWorld.worldWidth - 400;
+        if (camera.position.x > Settings.myWorld.worldWidth - Config.cameraWidth / 2) {
+            camera.position.x = Settings.myWorld.worldWidth - Config.cameraWidth / 2;
         }
         camera.update();
     }

@@ -98,9 +98,9 @@ public class MainActivity extends AndroidApplication {
 
             @Override
             public Map<String, String> loadSettings() {
-                // Mode 0 is MODE_PRIVATE. The level defaults to "1" when nothing has been saved.
+                // The level defaults to "1" when nothing has been saved.
                 SharedPreferences prefs =
-                        activity.getSharedPreferences(Config.settingsKey, 0);
+                        activity.getSharedPreferences(Config.settingsKey, MODE_PRIVATE);
                 String level = prefs.getString(Config.levelKey, "1");
                 Map<String, String> res = new HashMap<>();
                 res.put(Config.levelKey, level);
@@ -110,7 +110,7 @@ public class MainActivity extends AndroidApplication {
             @Override
             public void saveSettings(Map<String, String> settings) {
                 SharedPreferences prefs =
-                        activity.getSharedPreferences(Config.settingsKey, 0);
+                        activity.getSharedPreferences(Config.settingsKey, MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 // Every entry is written as a string. Keys not in the map keep their stored
                 // values.

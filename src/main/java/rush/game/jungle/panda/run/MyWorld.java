@@ -96,7 +96,7 @@ public class MyWorld {
 
 		TiledMapTileLayer layer = (TiledMapTileLayer) map.getLayers().get(
 				"Items");
-		worldWidth = layer.getWidth() * 40L;
+		worldWidth = layer.getWidth() * Config.cellWidth;
 
 		int w = layer.getWidth();
 		int h = layer.getHeight();
@@ -229,38 +229,38 @@ public class MyWorld {
 			// render call, because this.time is only updated at the end.
 			pWorld.step(0.025f, 6, 2);
 			
-			if (Math.abs(adam.getLinearVelocity().y) < 0.001f) {
+			if (Math.abs(adam.getLinearVelocity().y) < Config.vThreshold) {
 				Settings.jumping1 = false;
 				Settings.jumping2 = false;
 			} 
 		}
 
 		// background1
-		float bgh = 480.0f;
+		float bgh = Config.cameraHeight;
 
 		// This is integer division, done before the result becomes a float. For example, a
 		// 1000x768 region gives 480000 / 768 = 625.
-		float bgw = ImgResources.background().getRegionWidth() * 480
+		float bgw = ImgResources.background().getRegionWidth() * Config.cameraHeight
 				/ ImgResources.background().getRegionHeight();
 
 		float bgy;
 		// The background follows the camera only above half of the 480 px view height.
-		if (cam.position.y > 240.0f) {
-			bgy = cam.position.y - 240.0f;
+		if (cam.position.y > Config.cameraHeight / 2) {
+			bgy = cam.position.y - Config.cameraHeight / 2;
 		} else {
 			bgy = 0.0f;
 		}
-		float bg1Left = (cam.position.x - 400.0f) * bg1Speed
+		float bg1Left = (cam.position.x - Config.cameraWidth / 2) * bg1Speed
 				% bgw;
-		float bgx = cam.position.x - 400.0f - bg1Left;
+		float bgx = cam.position.x - Config.cameraWidth / 2 - bg1Left;
 		batch.draw(ImgResources.background(), bgx, bgy, bgw, bgh);
-		if (bgx + bgw <= cam.position.x + 400.0f) {
+		if (bgx + bgw <= cam.position.x + Config.cameraWidth / 2) {
 			batch.draw(ImgResources.background(), bgx + bgw, bgy, bgw, bgh);
 		}
 
 		// foreground
-		int sw = (int) ((cam.position.x - 450.0f) / 40.0f);
-		int ew = (int) ((cam.position.x + 450.0f) / 40.0f);
+		int sw = (int) ((cam.position.x - 450.0f) / Config.cellWidth);
+		int ew = (int) ((cam.position.x + 450.0f) / Config.cellWidth);
 		for (MapLayer l : map.getLayers()) {
 			TiledMapTileLayer layer = (TiledMapTileLayer) l;
 			int h = layer.getHeight();
@@ -269,7 +269,7 @@ public class MyWorld {
 					if (layer.getCell(i, j) != null) {
 						batch.draw(layer.getCell(i, j).getTile()
 								.getTextureRegion(),
-								i * 40L, j * 40L);
+								i * Config.cellWidth, j * Config.cellHeight);
 					}
 				}
 			}
@@ -303,7 +303,7 @@ public class MyWorld {
 				}
 				// A bug that is stopped horizontally, for example against a wall, turns around.
 				// Turning happens at most once every 200 time units.
-				if (Math.abs(bug.body.getLinearVelocity().x) < 0.001f
+				if (Math.abs(bug.body.getLinearVelocity().x) < Config.vThreshold
 						&& (time - bug.lastFlipTime) >= 200) {
 					bug.flipX = !bug.flipX;
 					bug.lastFlipTime = time;
@@ -337,7 +337,7 @@ public class MyWorld {
 			}
 		}
 
-		// Running out of lives or time only starts the death fall. Status 50 is set once adam
+		// Running out of lives or time only starts the death fall. STATUS_OVER is set once adam
 		// drops below y = 0.
 		if(Settings.life <= 0 || time > Settings.totalTime) {
 			adamDie();
@@ -348,13 +348,13 @@ public class MyWorld {
 				adamIsDead = true;
 				SoundResources.playAdamDie();
 			}
-			Settings.gameStatus = 50;
+			Settings.gameStatus = Config.STATUS_OVER;
 		}
 		
 		// Coin Effect
 		for (Iterator<CoinEffect> itr = coinEffects.iterator(); itr.hasNext();){
 		    CoinEffect effect = itr.next();
-		    if (time - effect.start > 1000) {
+		    if (time - effect.start > CoinEffect.duration) {
 		        itr.remove();
 		    }
 		}
@@ -378,13 +378,13 @@ public class MyWorld {
 				&& (time - adamBlinkStart) % adamBlinkPeriod == 1) {
 			float scale;
 			TextureRegion adamFrame;
-			if (Math.abs(adam.getLinearVelocity().y) > 0.001f
-					&& (Settings.jumping1 || adam.getLinearVelocity().y < -0.001f)) {
+			if (Math.abs(adam.getLinearVelocity().y) > Config.vThreshold
+					&& (Settings.jumping1 || adam.getLinearVelocity().y < -Config.vThreshold)) {
 				adamFrame = ImgResources.aniJump.currentFrame(time);
 				scale = 1.0f;
 			}
 			else {
-				if (Math.abs(adam.getLinearVelocity().x) < 0.001f) {
+				if (Math.abs(adam.getLinearVelocity().x) < Config.vThreshold) {
 					adamFrame = ImgResources.adam;
 					scale = 1.0f;
 				}
@@ -466,14 +466,14 @@ public class MyWorld {
 		if(!isWin) {
 			isWin = true;
 			SoundResources.playWin();
-			Settings.gameStatus = 40;
+			Settings.gameStatus = Config.STATUS_LEVEL_END;
 			
-			// The next level is capped at 27, and it is saved only when it goes beyond
+			// The next level is capped at Config.totalLevels, and it is saved only when it goes beyond
 			// Settings.maxLevel.
-			int theLevelToSave = (Settings.level + 1 <= 27) ? (Settings.level + 1) : 27;
+			int theLevelToSave = (Settings.level + 1 <= Config.totalLevels) ? (Settings.level + 1) : Config.totalLevels;
 			if (theLevelToSave > Settings.maxLevel) {
 				Map<String, String> map = new HashMap<String, String>();
-				map.put("level", String.valueOf(theLevelToSave));
+				map.put(Config.levelKey, String.valueOf(theLevelToSave));
 				Settings.extListener.saveSettings(map);
 				Settings.maxLevel = theLevelToSave;
 			}
@@ -482,14 +482,14 @@ public class MyWorld {
 
 	public void adamMoveLeft() {
 		if (!adamIsDead) {
-			adam.setLinearVelocity(new Vector2(-1.8f, adam.getLinearVelocity().y));
+			adam.setLinearVelocity(new Vector2(Config.vLeft, adam.getLinearVelocity().y));
 			Settings.movingRight = false;
 		}
 	}
 
 	public void adamMoveRight() {
 		if (!adamIsDead) {
-			adam.setLinearVelocity(new Vector2(1.8f, adam.getLinearVelocity().y));
+			adam.setLinearVelocity(new Vector2(Config.vRight, adam.getLinearVelocity().y));
 			Settings.movingRight = true;
 		}
 	}
@@ -504,9 +504,9 @@ public class MyWorld {
 			// The first jump needs adam to be standing (vertical speed about 0), with no jump in
 			// progress, and more than 300 units since the last jump.
 			if (Settings.jumping1 == false
-					&& Math.abs(adam.getLinearVelocity().y) < 0.001f
+					&& Math.abs(adam.getLinearVelocity().y) < Config.vThreshold
 					&& time - Settings.lastJump1Time > 300) {
-				adam.applyLinearImpulse(new Vector2(0, 0.45f),
+				adam.applyLinearImpulse(new Vector2(0, Config.vUp1),
 						adam.getWorldCenter(), true);
 				Settings.jumping1 = true;
 				Settings.lastJump1Time = time;
@@ -518,10 +518,10 @@ public class MyWorld {
 			// first one. It resets lastJump1Time.
 			if (Settings.jumping1 == true
 					&& Settings.jumping2 == false
-					&& adam.getLinearVelocity().y > 0.001f
+					&& adam.getLinearVelocity().y > Config.vThreshold
 					&& time - Settings.lastJump1Time >= 100
 					&& time - Settings.lastJump1Time <= 500) {
-				adam.applyLinearImpulse(new Vector2(0, 0.40f),
+				adam.applyLinearImpulse(new Vector2(0, Config.vUp2),
 						adam.getWorldCenter(), true);
 				Settings.jumping2 = true;
 				Settings.lastJump1Time = time;
@@ -543,10 +543,10 @@ public class MyWorld {
 		PolygonShape rect = new PolygonShape();
 		// The body is a 0.3 x 0.4 m octagon with its origin at the bottom-left corner. The corners
 		// are cut off by 0.1 m so that it slides over the edges of tiles.
-		Vector2[] ve = { new Vector2(0.1f, 0.0f), new Vector2(0.20000002f, 0.0f),
-				new Vector2(0.3f, 0.1f), new Vector2(0.3f, 0.3f),
-				new Vector2(0.20000002f, adamHeight), new Vector2(0.1f, adamHeight),
-				new Vector2(0.0f, 0.3f), new Vector2(0.0f, 0.1f) };
+		Vector2[] ve = { new Vector2(0.1f, 0.0f), new Vector2(adamWidth - 0.1f, 0.0f),
+				new Vector2(adamWidth, 0.1f), new Vector2(adamWidth, adamHeight - 0.1f),
+				new Vector2(adamWidth - 0.1f, adamHeight), new Vector2(0.1f, adamHeight),
+				new Vector2(0.0f, adamHeight - 0.1f), new Vector2(0.0f, 0.1f) };
 		rect.set(ve);
 
 		FixtureDef fd = new FixtureDef();
@@ -575,12 +575,12 @@ public class MyWorld {
 		PolygonShape rect = new PolygonShape();
 		Vector2[] ve = { 
 				new Vector2(0.1f, 0.0f),
-				new Vector2(0.20000002f, 0.0f),
-				new Vector2(0.3f, 0.1f),
-				new Vector2(0.3f, 0.3f),
-				new Vector2(0.20000002f, adamHeight),
+				new Vector2(adamWidth - 0.1f, 0.0f),
+				new Vector2(adamWidth, 0.1f),
+				new Vector2(adamWidth, adamHeight - 0.1f),
+				new Vector2(adamWidth - 0.1f, adamHeight),
 				new Vector2(0.1f, adamHeight),
-				new Vector2(0.0f, 0.3f),
+				new Vector2(0.0f, adamHeight - 0.1f),
 				new Vector2(0.0f, 0.1f) 
 		};
 		rect.set(ve);
