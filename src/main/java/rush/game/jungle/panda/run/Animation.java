@@ -60,10 +60,10 @@ public class Animation {
         int index;
         long interval = time - start;
         if (frames2 == null || frames2.size == 0) {
-            index = (int) (interval / period) % (frames.size);
+            index = (int) (interval / period) % frames.size;
             textureRegion = frames.get(index);
         } else {
-            index = (int) (interval / period) % (frames2.size);
+            index = (int) (interval / period) % frames2.size;
             textureRegion = frames2.get(index);
         }
 

@@ -40,7 +40,7 @@ public class GameScreen implements Screen {
             case Config.STATUS_RUNNING:
                 // Seconds become milliseconds. The fraction is kept in exactWorldTime, so the
                 // clock does not lose it each frame.
-                updateRunning((float)(1000*deltaTime));
+                updateRunning(1000 * deltaTime);
                 break;
             case Config.STATUS_PAUSE:
                 updatePause();

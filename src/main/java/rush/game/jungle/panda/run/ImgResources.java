@@ -85,16 +85,16 @@ public class ImgResources {
         trophy = atlas.findRegion("trophy");
         redCross = atlas.findRegion("cancel");
         menu = atlas.findRegion("menu");
-        next = (atlas.findRegion("next"));
-        no = (atlas.findRegion("no"));
-        ok = (atlas.findRegion("ok"));
-        pause = (atlas.findRegion("pause"));
-        refresh = (atlas.findRegion("refresh"));
-        levelIcon = (atlas.findRegion("level"));
-        levelIcon2 = (atlas.findRegion("level2"));
-        lockIcon = (atlas.findRegion("lock"));
-        redContainer = (atlas.findRegion("menu-7"));
-        container = (atlas.findRegion("menu-2"));
+        next = atlas.findRegion("next");
+        no = atlas.findRegion("no");
+        ok = atlas.findRegion("ok");
+        pause = atlas.findRegion("pause");
+        refresh = atlas.findRegion("refresh");
+        levelIcon = atlas.findRegion("level");
+        levelIcon2 = atlas.findRegion("level2");
+        lockIcon = atlas.findRegion("lock");
+        redContainer = atlas.findRegion("menu-7");
+        container = atlas.findRegion("menu-2");
         lleft = atlas.findRegion("lleft");
         lright = atlas.findRegion("lright");
 

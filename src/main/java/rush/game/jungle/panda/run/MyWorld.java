@@ -87,7 +87,7 @@ public class MyWorld {
 		adamIsDead = false;
 
 		TmxMapLoader.Parameters parameters = new TmxMapLoader.Parameters();
-		map = new TmxMapLoader().load(mapName + String.valueOf(Settings.level)
+		map = new TmxMapLoader().load(mapName + Settings.level
 				+ mapSuffix, parameters);
 		// Only tile layers may be left in the map, because render casts every remaining layer to
 		// TiledMapTileLayer. The Bugs and Coins layers are removed once they have been turned into
@@ -328,10 +328,10 @@ public class MyWorld {
 				coin.toDelete = false;
 			}
 			if (coin.isDead == false
-					&& Math.abs((coin.position.x * boxToGame - cam.position.x)) <= 450) {
+					&& Math.abs(coin.position.x * boxToGame - cam.position.x) <= 450) {
 				TextureRegion coinFrame = coin.ani.currentFrame(time);
 
-				batch.draw(coinFrame, (coin.body.getPosition().x - 0 * 0.4f)
+				batch.draw(coinFrame, coin.body.getPosition().x
 						* boxToGame, (coin.body.getPosition().y + coin.yFix)
 						* boxToGame);
 			}
